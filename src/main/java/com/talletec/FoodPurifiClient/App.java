@@ -197,6 +197,10 @@ public class App extends Application {
         session = master.newSession();
     }
 
+    public DaoSession getDaoSession() {
+        return session;
+    }
+
     private static EquipInfo equipInfo;
     private static String keyName="equipInfo";
     /**
@@ -225,9 +229,9 @@ public class App extends Application {
     }
 
     /**
-     * Returns 0 when nothing is stored; a non-numeric stored value throws NumberFormatException.
+     * Returns 0 when nothing is stored.
      */
     public static int getVariableIndex(){
-       return  Integer.valueOf((String) PreferencesUtil.getInstance().getParam("variableIndex","0"));
+       return  (Integer) PreferencesUtil.getInstance().getParam("variableIndex",0);
     }
 }

@@ -103,6 +103,7 @@ public class MainActivity extends BaseActivity implements UsbPortHelper.OnButton
         ButterKnife.bind(this);
 
         EventBus.getDefault().register(this);
+        App.getUsbPortHelper().setButtonClickListener(this);
 
         initViews();
         // 定时获取更新信息

@@ -285,6 +285,8 @@ public class BSIHandler {
         // 设置最后加热的时间戳
         instance.setLastHeatingTime(System.currentTimeMillis());
         writeOutputOnce((byte) 0x03, BSINoConst.OPEN_STATUS);
+        //开启加热超时监控服务
+        ThreadPoolUtil.execute(new TimeoutCheckThread());
         LogUtil.e("加热按钮被点击", "，结束");
     }
 

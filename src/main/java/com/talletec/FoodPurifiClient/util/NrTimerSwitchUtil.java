@@ -12,8 +12,8 @@ import java.net.Socket;
  * All state is static: one relay connection per process. connect() and write() lock on the class.
  */
 public class NrTimerSwitchUtil {
-    private static String timerSwitchHost = "192.168.8.166";
-    private static int timerSwitchPort = 12345;
+    public static String timerSwitchHost = "192.168.8.166";
+    public static int timerSwitchPort = 12345;
 
     private static Socket socket;
     private static OutputStream out;
