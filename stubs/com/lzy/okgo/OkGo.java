@@ -10,7 +10,6 @@ import okhttp3.OkHttpClient;
 public final class OkGo {
     private static final OkGo INSTANCE = new OkGo();
 
-    private volatile Application context;
     private volatile OkHttpClient client;
     private volatile int retryCount;
 
@@ -25,8 +24,8 @@ public final class OkGo {
         return new PostRequest<>(url);
     }
 
+    /** Nothing of the application is needed: requests run on the client set next. */
     public OkGo init(Application app) {
-        context = app;
         return this;
     }
 

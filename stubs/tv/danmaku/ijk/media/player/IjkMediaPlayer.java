@@ -21,9 +21,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private State state = State.IDLE;
-    private String path;
     private IMediaDataSource dataSource;
-    private int audioStreamType;
     private OnPreparedListener onPreparedListener;
     private OnCompletionListener onCompletionListener;
 
@@ -33,7 +31,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
             throw new IOException("no media path");
         }
         if (expect("setDataSource", State.IDLE)) {
-            this.path = path;
             state = State.INITIALIZED;
         }
     }
@@ -48,7 +45,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     @Override
     public synchronized void setAudioStreamType(int streamType) {
-        audioStreamType = streamType;
+        // nothing is played, so the stream type has no effect
     }
 
     @Override
@@ -86,7 +83,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
         synchronized (this) {
             source = dataSource;
             state = State.RELEASED;
-            path = null;
             dataSource = null;
             onPreparedListener = null;
             onCompletionListener = null;

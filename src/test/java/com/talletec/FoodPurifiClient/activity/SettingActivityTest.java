@@ -7,7 +7,6 @@ import static com.talletec.FoodPurifiClient.Board.received;
 import static com.talletec.FoodPurifiClient.Board.toastShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
