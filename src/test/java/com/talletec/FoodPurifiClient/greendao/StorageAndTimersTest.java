@@ -1,15 +1,21 @@
 package com.talletec.FoodPurifiClient.greendao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.talletec.FoodPurifiClient.App;
+import com.talletec.FoodPurifiClient.R;
 import com.talletec.FoodPurifiClient.bean.CollectionInfo;
 import com.talletec.FoodPurifiClient.bean.EquipInfo;
 import com.talletec.FoodPurifiClient.util.LogToFile;
+import com.talletec.FoodPurifiClient.util.MediaPlayerUtils;
 import com.talletec.FoodPurifiClient.util.PreferencesUtil;
 import com.talletec.FoodPurifiClient.util.TimeDownUtil;
 import com.talletec.FoodPurifiClient.util.TimerUtil;
@@ -18,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -77,5 +84,14 @@ public class StorageAndTimersTest {
         App.setEquipInfo(equip);
         assertSame(equip, App.getEquipInfo());
         assertTrue(((String) PreferencesUtil.getInstance().getParam("equipInfo", "")).contains("\"equipName\":\"purifier\""));
+    }
+
+    @Test
+    public void rawSoundPlaysToTheEndAndIsReleased() {
+        MediaPlayerUtils.getInstance().play(R.raw.correct);
+        assertNotNull(ReflectionHelpers.getStaticField(MediaPlayerUtils.class, "mediaPlayer"));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ReflectionHelpers.getStaticField(MediaPlayerUtils.class, "mediaPlayer"));
     }
 }
