@@ -26,6 +26,7 @@ import com.talletec.FoodPurifiClient.util.SoundPoolUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.util.concurrent.TimeUnit;
@@ -154,13 +155,17 @@ public class App extends Application {
             // Without "exit" the su shell never ends and waitFor blocks forever.
             os.writeBytes("exit\n");
             os.flush();
-            process.waitFor();
 
             is = new DataInputStream(process.getInputStream());
-            // Output is read only after the process has finished.
-            byte[] buffer = new byte[is.available()];
-            is.read(buffer);
-            Log.d("root_shell", new String(buffer));
+            // Output is read to its end before waiting, so a full pipe cannot stall the command.
+            ByteArrayOutputStream output = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            int len;
+            while ((len = is.read(buffer)) != -1) {
+                output.write(buffer, 0, len);
+            }
+            process.waitFor();
+            Log.d("root_shell", output.toString());
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

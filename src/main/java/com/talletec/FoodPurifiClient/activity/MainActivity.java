@@ -96,6 +96,7 @@ public class MainActivity extends BaseActivity implements UsbPortHelper.OnButton
     private CountDownTimer timer;
     private Timer loopTimer = new Timer();
     private Timer errorTimer = new Timer();
+    private boolean updating = false; // 更新下载安装中
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
@@ -182,6 +183,13 @@ public class MainActivity extends BaseActivity implements UsbPortHelper.OnButton
         } catch (Throwable e) {
             showToast(e.getMessage());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        loopTimer.cancel();
+        errorTimer.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -272,7 +280,7 @@ public class MainActivity extends BaseActivity implements UsbPortHelper.OnButton
                 if (result == null) return;
 
                 if (result.getStatus() == 10001000) {
-                    if (result.getData().isIfUpdate()) {
+                    if (result.getData().isIfUpdate() && !updating) {
                         initUpdate(result.getData().getUpdateUrl());
                     }
                 } else {
@@ -283,6 +291,7 @@ public class MainActivity extends BaseActivity implements UsbPortHelper.OnButton
     }
 
     private void initUpdate(String url) {
+        updating = true;
         AutoInstaller autoInstaller = AutoInstaller.getDefault(MainActivity.this);
         autoInstaller.installFromUrl(url);
         autoInstaller.setOnStateChangedListener(new AutoInstaller.OnStateChangedListener() {
@@ -294,6 +303,7 @@ public class MainActivity extends BaseActivity implements UsbPortHelper.OnButton
             @Override
             public void onComplete() {
                 showToast("更新结束");
+                updating = false;
             }
 
             @Override

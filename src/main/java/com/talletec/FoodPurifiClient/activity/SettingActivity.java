@@ -19,6 +19,7 @@ import com.android.xhapimanager.XHApiManager;
 import com.talletec.FoodPurifiClient.App;
 import com.talletec.FoodPurifiClient.R;
 import com.talletec.FoodPurifiClient.appmanager.AppManager;
+import com.talletec.FoodPurifiClient.bean.EquipInfo;
 import com.talletec.FoodPurifiClient.handler.BSIHandler;
 import com.talletec.FoodPurifiClient.handler.VariableHandler;
 import com.talletec.FoodPurifiClient.util.QRCodeUtil;
@@ -32,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
  * @description: 设置
  **/
 public class SettingActivity extends BaseActivity {
-    private static boolean buttonWash = false; // 是否点击洗涤按钮
+    private static boolean buttonWash = false; // 是否正在洗涤（点击洗涤按钮时取自设备状态）
     @BindView(R.id.tvMac)
     TextView tvMac; // MAC
     @BindView(R.id.tvMac2)
@@ -100,6 +101,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.llWashApple: // 洗苹果
                 ThreadPoolUtil.execute(() -> {
+                    buttonWash = EquipInfo.getInstance().getEquipWash();
                     if (!buttonWash) {
                         BSIHandler.systemWashStart(10);
                     } else {
@@ -110,6 +112,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.llWashMeat: // 洗肉
                 ThreadPoolUtil.execute(() -> {
+                    buttonWash = EquipInfo.getInstance().getEquipWash();
                     if (!buttonWash) {
                         BSIHandler.systemWashStart(10);
                     } else {
@@ -119,6 +122,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.llWashVegetable: // 洗菜
                 ThreadPoolUtil.execute(() -> {
+                    buttonWash = EquipInfo.getInstance().getEquipWash();
                     if (!buttonWash) {
                         BSIHandler.systemWashStart(8);
                     } else {

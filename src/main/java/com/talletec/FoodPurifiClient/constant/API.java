@@ -14,7 +14,7 @@ public class API {
      * HOST is not final and can be reassigned at runtime. The relative paths here carry no host of
      * their own.
      */
-    public static String HOST = "http://api.vendor.example";   //正式
+    public static String HOST = "https://api.vendor.example";   //正式
     public static String HEART_BEAT = "/txBigData/heartBeat?";   //心跳
     public static final String ADD_CAIJI_VISTOR = "/caiJiDetail/addCaiJiSpecial?";  //采集来访用户
     public static final String ADD_CAIJI_LIST = "/caiJiDetail/addCaiJiListSpec?";
@@ -31,13 +31,13 @@ public class API {
      * This is a full URL with its own host, unlike the relative paths, so prefixing it with HOST
      * or IOT_HOST would produce a broken address.
      */
-    public static String GET_EQM_CON = "http://iot.vendor.example/equipment/getEquipmentConf?";  //查询设备配置信息
+    public static String GET_EQM_CON = "https://iot.vendor.example/equipment/getEquipmentConf?";  //查询设备配置信息
     public static String UPDATE_STATUS = "/boxStatus/updateStatus?";  //接收控制命令
     public static String GET_EQUIP_INFO_BY_MAC = "/txBigData/getTxEquipInfoByMac?";  //根据mac获取设备信息
     /**
      * Not final, like HOST, so it can be changed at runtime.
      */
-    public static String IOT_HOST = "http://iot.vendor.example"; //控制服务器
+    public static String IOT_HOST = "https://iot.vendor.example"; //控制服务器
     public static String ADD_VIDEO = "/caijiDetail/addCollectVideo";  //添加采集视频
     public static String COMPRESS_RECORD = "/equip/compress/addCompressRecord";  //添加垃圾压缩开始，结束信息
     public static String ADD_AGREEMENT = "/txBigData/addAgreement";

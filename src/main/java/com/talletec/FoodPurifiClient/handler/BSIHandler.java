@@ -40,7 +40,7 @@ public class BSIHandler {
             // opens a new 2 s window.
             lastLoadClickTime.set(currentTimeMillis);
             //其他状态进行时不能进水
-            if (instance.getEquipHeating() || instance.getEquipOut() || instance.getEquipWash() || instance.getVariable()) {
+            if (instance.getEquipCome() || instance.getEquipHeating() || instance.getEquipOut() || instance.getEquipWash() || instance.getVariable()) {
                 ToastUtils.show("当前其他状态正在进行中，请稍后");
                 return;
             }
@@ -127,9 +127,9 @@ public class BSIHandler {
             for (int i = 0; i < count; i++){
                 washStart();
                 Thread.sleep(1000* 20);
-                // systemWashEnd checks lastDownClickTime. It passes here because systemWashStart
-                // stamped it 20 s earlier. If heating, out or variable is set, it returns without
-                // closing.
+                // The timed close clears lastDownClickTime first, so a button pressed just before it
+                // does not block it. If heating, out or variable is set, it returns without closing.
+                lastDownClickTime.set(0);
                 systemWashEnd();
                 Thread.sleep(1000* 10);
                 //川派风机开
@@ -142,6 +142,7 @@ public class BSIHandler {
                 washStart();
                 //20s 清洗完后，清洗水关闭
                 Thread.sleep(1000* 20);
+                lastDownClickTime.set(0);
                 systemWashEnd();
             }
         } catch (Exception exception) {

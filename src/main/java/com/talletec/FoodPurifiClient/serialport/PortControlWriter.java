@@ -29,7 +29,7 @@ public class PortControlWriter extends Thread {
      */
     private boolean runStatus = false; // 是否启动成功（不代表一直启动）
 
-    private boolean loopStatus = true;    // 活动状态
+    private volatile boolean loopStatus = true;    // 活动状态
 
     public PortControlWriter(OutputStream out) {
         this.out = out;
@@ -69,10 +69,9 @@ public class PortControlWriter extends Thread {
      * @return 指令信息
      */
     private String popLoopCommand() {
-        if (loopCommands.isEmpty()) return null;
-
         // 循环获取
         synchronized (loopCommands) {
+            if (loopCommands.isEmpty()) return null;
             // Wraps the index after removals or at the end of the list, so the loop commands are
             // sent round-robin.
             if (loopIndex >= loopCommands.size()) {

@@ -91,6 +91,10 @@ public class PortVariableRead {
                 LogUtil.e("CRC 校验失败:{}", hexFrame);
                 return;
             }
+            // 只取读寄存器(0x03)返回的两字节数值，写指令回显或异常应答不取
+            if (functionCode != 0x03 || byteCount != 2) {
+                return;
+            }
             // 存储变频器返回的数值
             App.variCount = twoBytesToInt( frameData[3],frameData[4]);
         } catch( Exception ex ){

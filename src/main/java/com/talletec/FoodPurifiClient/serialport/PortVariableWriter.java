@@ -28,7 +28,7 @@ public class PortVariableWriter extends Thread {
 
     private boolean runStatus = false; // 是否启动成功（不代表一直启动）
 
-    private boolean loopStatus = true;    // 活动状态
+    private volatile boolean loopStatus = true;    // 活动状态
 
     public PortVariableWriter(OutputStream out) {
         this.out = out;
@@ -67,10 +67,9 @@ public class PortVariableWriter extends Thread {
      * @return 指令信息
      */
     private String popLoopCommand() {
-        if (loopCommands.isEmpty()) return null;
-
         // 循环获取
         synchronized (loopCommands) {
+            if (loopCommands.isEmpty()) return null;
             // Wraps the index so the loop commands repeat round-robin, even after the list
             // shrinks.
             if (loopIndex >= loopCommands.size()) {

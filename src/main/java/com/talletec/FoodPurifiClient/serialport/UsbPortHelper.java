@@ -106,11 +106,11 @@ public class UsbPortHelper {
             while (true) {
                 Message msg = Message.obtain();
               int length = driver.ReadData(buffer, 4096);
-                if (length > 0) {
+                if (length > 1) {
                     totalrecv += length;
                     // Only the second byte of the buffer is passed on. For example, bytes 0x01
                     // 0x2A give "012a…", and the substring keeps "2a".
-                    msg.obj = toHexString(buffer,length*2).substring(2,4);
+                    msg.obj = toHexString(buffer,length).substring(2,4);
                     handler.sendMessage(msg);
                 }
             }

@@ -12,8 +12,8 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 /**
- * Shared singleton. Each play() stores a new player in the static field, and
- * onPrepared/onCompletion act on whatever player that field holds when they fire.
+ * Shared singleton. Each play() stores a new player in the static field; onPrepared/onCompletion
+ * act on the player that calls them, so an earlier sound still plays to its end and is released.
  */
 public class MediaPlayerUtils implements IMediaPlayer.OnPreparedListener, IMediaPlayer.OnCompletionListener {
     private static MediaPlayerUtils instance;
@@ -56,6 +56,8 @@ public class MediaPlayerUtils implements IMediaPlayer.OnPreparedListener, IMedia
 
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -77,15 +79,14 @@ public class MediaPlayerUtils implements IMediaPlayer.OnPreparedListener, IMedia
     @Override
     public void onPrepared(IMediaPlayer iMediaPlayer) {
         //准备完成，开始
-        mediaPlayer.start();
+        iMediaPlayer.start();
     }
 
     @Override
     public void onCompletion(IMediaPlayer iMediaPlayer) {
         //播放完成，释放资源
-        if (mediaPlayer != null) {
-            // Released here; clearing the field makes a repeated completion callback a no-op.
-            mediaPlayer.release();
+        iMediaPlayer.release();
+        if (mediaPlayer == iMediaPlayer) {
             mediaPlayer = null;
         }
     }

@@ -24,8 +24,8 @@ public class NrTimerSwitchUtil {
     public static boolean hasNetRelay = false;
 
     public static boolean isConnect() {
-        // Counts as connected until stop() or a failed write closes the socket, even if the peer
-        // has gone.
+        // Counts as connected until stop(), a failed write or the relay closing its end closes the
+        // socket.
         return !(socket == null || socket.isClosed());
     }
 
@@ -40,8 +40,9 @@ public class NrTimerSwitchUtil {
             out = socket.getOutputStream();
             in = socket.getInputStream();
             LogUtil.e(TAG, "泥人网络继电器连接成功：" + timerSwitchHost+","+timerSwitchPort);
-            // Reader thread only logs replies; it ends quietly on EOF or error without calling
-            // stop(). A reply may arrive split across reads.
+            // Reader thread logs replies; on EOF or error it closes its socket, so the next connect()
+            // dials again. A reply may arrive split across reads.
+            Socket current = socket;
             new Thread(() -> {
                 int len = -1;
                 byte[] buffer = new byte[255];
@@ -50,6 +51,10 @@ public class NrTimerSwitchUtil {
                         LogUtil.e(TAG,"泥人网络继电器收到信息："+ new String(buffer, 0, len));
                     }
                 } catch (Exception e) {
+                }
+                try {
+                    current.close();
+                } catch (IOException e) {
                 }
             }).start();
             // Set on the first success and never cleared; stop() leaves it true.
@@ -63,7 +68,7 @@ public class NrTimerSwitchUtil {
         return false;
     }
 
-    public static void stop() {
+    public synchronized static void stop() {
         if (out != null) {
             try {
                 out.close();

@@ -22,8 +22,8 @@ public class RawDataSourceProvider implements IMediaDataSource {
 
     @Override
     public int readAt(long position, byte[] buffer, int offset, int size) {
-        // A position at or past the last byte reports end of stream with -1.
-        if (position + 1 >= mMediaBytes.length) {
+        // A position past the last byte reports end of stream with -1.
+        if (position >= mMediaBytes.length) {
             return -1;
         }
         if (position + size >= mMediaBytes.length) {
@@ -32,7 +32,6 @@ public class RawDataSourceProvider implements IMediaDataSource {
             if (size > buffer.length) {
                 size = buffer.length;
             }
-            size -= 1;
         }
         System.arraycopy(mMediaBytes, (int) position, buffer, offset, size);
         return size;
@@ -43,8 +42,9 @@ public class RawDataSourceProvider implements IMediaDataSource {
         // The reported size is the descriptor's length, not the length of the in-memory copy.
         long size = mDescriptor.getLength();
         if (mMediaBytes == null) {
-            InputStream inputStream = mDescriptor.createInputStream();
-            mMediaBytes = readBytes(inputStream);
+            try (InputStream inputStream = mDescriptor.createInputStream()) {
+                mMediaBytes = readBytes(inputStream);
+            }
         }
         return size;
     }

@@ -11,7 +11,8 @@ import java.util.HashMap;
 
 /**
  * Process-wide singleton. InitSound must run before playSound; until then isLoaded stays false and
- * every request is ignored. Calling InitSound again builds a new pool and reloads every sample.
+ * every request is ignored. Calling InitSound again releases the old pool, builds a new one and
+ * reloads every sample.
  */
 public class SoundPoolUtils {
 
@@ -42,6 +43,9 @@ public class SoundPoolUtils {
     @SuppressLint("UseSparseArrays")
     public void InitSound(Context context) {
         mContext = context;
+        if (soundPool != null) {
+            soundPool.release();
+        }
         // At most 5 sounds play at once; beyond that SoundPool stops a stream of lower or equal
         // priority to make room.
         soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);

@@ -26,7 +26,9 @@ public class TimerUtil {
 				try {
 					Thread.sleep(sleepTime);
 				} catch (Exception e) {
-					// 执行被打断直接执行接下来的操作
+					// 执行被打断：保留中断标记，结束等待
+					Thread.currentThread().interrupt();
+					return;
 				}
 
 				if (business.exec()) {

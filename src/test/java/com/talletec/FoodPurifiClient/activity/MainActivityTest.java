@@ -8,6 +8,7 @@ import static com.talletec.FoodPurifiClient.Board.frame;
 import static com.talletec.FoodPurifiClient.Board.received;
 import static com.talletec.FoodPurifiClient.Board.toastShown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,13 +44,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -60,6 +65,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final MockWebServer server = new MockWebServer();
+    private final List<ActivityController<? extends MainActivity>> launched = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -73,11 +79,20 @@ public class MainActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        for (ActivityController<? extends MainActivity> controller : launched) {
+            controller.pause().stop().destroy();
+        }
         server.shutdown();
     }
 
     private MainActivity launchMain() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return launch(MainActivity.class);
+    }
+
+    private <T extends MainActivity> T launch(Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        launched.add(controller);
+        return controller.get();
     }
 
     @Test
@@ -129,6 +144,18 @@ public class MainActivityTest {
 
         answer(INVERTER, frame("0103020BB8"));
         assertTrue(Board.await(() -> App.variCount == 3000, 3000));
+
+        answer(INVERTER, frame("010610001770"));
+        assertFalse(Board.await(() -> App.variCount != 3000, 1000));
+    }
+
+    @Test
+    public void closedMainScreenStopsPollingAndLeavesItsViewsAlone() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TextView status = controller.get().findViewById(R.id.tvNetStatus);
+        controller.pause().stop().destroy();
+
+        assertFalse(Board.await(() -> "已连接".equals(status.getText().toString()), 7000));
     }
 
     @Test
@@ -169,6 +196,28 @@ public class MainActivityTest {
     }
 
     @Test
+    public void updateIsDownloadedOnceWhileItInstalls() throws Exception {
+        AtomicInteger checks = new AtomicInteger();
+        AtomicInteger downloads = new AtomicInteger();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().equals(API.GET_APP_VERSION)) {
+                    checks.incrementAndGet();
+                    return new MockResponse().setBody("{\"status\":10001000,\"msg\":\"ok\",\"data\":{\"ifUpdate\":true,"
+                            + "\"updateUrl\":\"" + server.url("/app.apk") + "\"}}");
+                }
+                downloads.incrementAndGet();
+                return new MockResponse().setBody("APK").setHeadersDelay(12, TimeUnit.SECONDS);
+            }
+        });
+        launchMain();
+
+        assertTrue(Board.await(() -> checks.get() >= 2, 20000));
+        assertFalse(Board.await(() -> downloads.get() > 1, 2000));
+    }
+
+    @Test
     public void updateCheckShowsTheServersMessageWhenItFails() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -205,7 +254,7 @@ public class MainActivityTest {
                     }
                 });
         shadowOf(app.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(keypad, true);
-        KeyRecordingMainActivity main = Robolectric.buildActivity(KeyRecordingMainActivity.class).setup().get();
+        KeyRecordingMainActivity main = launch(KeyRecordingMainActivity.class);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         assertTrue(toastShown("打开按键设备成功!", 3000));

@@ -156,15 +156,31 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void washOpensTheWashCoilOnlyWithWater() throws Exception {
+    public void washOpensTheWashCoilOnlyWithWaterAndASecondPressClosesIt() throws Exception {
         equip.setUpLimit(true);
         press(R.id.llWashVegetable);
         assertTrue(received(RELAY, frame("01050002FF00"), 3000));
         assertTrue(equip.getEquipWash());
 
+        press(R.id.llWashVegetable);
+        assertTrue(received(RELAY, frame("010500020000"), 3000));
+        assertFalse(equip.getEquipWash());
+
         Board.resetDevice();
         press(R.id.llWashVegetable);
         assertTrue(toastShown("水位不够不能清洗，请先加水", 3000));
+        assertFalse(equip.getEquipWash());
+    }
+
+    @Test
+    public void timedWashCloseIsNotBlockedByAButtonPressedJustBefore() throws Exception {
+        equip.setUpLimit(true);
+        press(R.id.llWashMeat);
+        assertTrue(received(RELAY, frame("01050002FF00"), 3000));
+
+        pressAfter(R.id.llHeating, 18500);
+        assertTrue(received(RELAY, frame("010500020000"), 4000));
+        lastClick = System.currentTimeMillis(); // the close opens a 2 s window of its own
         assertFalse(equip.getEquipWash());
     }
 

@@ -87,11 +87,14 @@ public class StorageAndTimersTest {
     }
 
     @Test
-    public void rawSoundPlaysToTheEndAndIsReleased() {
+    public void rawSoundsPlayToTheEndAndAreReleasedWhenOneFollowsAnother() {
         MediaPlayerUtils.getInstance().play(R.raw.correct);
-        assertNotNull(ReflectionHelpers.getStaticField(MediaPlayerUtils.class, "mediaPlayer"));
+        Object first = ReflectionHelpers.getStaticField(MediaPlayerUtils.class, "mediaPlayer");
+        assertNotNull(first);
+        MediaPlayerUtils.getInstance().play(R.raw.correct);
 
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ReflectionHelpers.getStaticField(MediaPlayerUtils.class, "mediaPlayer"));
+        assertEquals("RELEASED", ReflectionHelpers.getField(first, "state").toString());
     }
 }

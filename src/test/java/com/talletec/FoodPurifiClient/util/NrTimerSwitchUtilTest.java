@@ -18,8 +18,9 @@ import java.nio.charset.StandardCharsets;
 public class NrTimerSwitchUtilTest {
 
     @Test
-    public void sendsSwitchAndTimerCommandsToTheRelay() throws Exception {
+    public void sendsSwitchAndTimerCommandsToTheRelayAndDialsAgainWhenItRestarts() throws Exception {
         try (ServerSocket relay = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            relay.setSoTimeout(5000);
             NrTimerSwitchUtil.timerSwitchHost = relay.getInetAddress().getHostAddress();
             NrTimerSwitchUtil.timerSwitchPort = relay.getLocalPort();
             assertTrue(NrTimerSwitchUtil.connect());
@@ -33,9 +34,19 @@ public class NrTimerSwitchUtilTest {
                 NrTimerSwitchUtil.timerSet("8:5", 1, 0);
                 assertEquals("AT+TIMESW=2,0000/00/00 00:00:00,0000/00/00 00:00:00,0|1|2|3|4|5|6,08:05:00,1.1.100000|2.0.100000",
                         lines.readLine());
-            } finally {
-                NrTimerSwitchUtil.stop();
             }
+
+            long end = System.currentTimeMillis() + 3000;
+            while (NrTimerSwitchUtil.isConnect() && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+            assertTrue(NrTimerSwitchUtil.connect());
+            try (Socket peer = relay.accept()) {
+                NrTimerSwitchUtil.statusSet(2, 0);
+                assertEquals("AT+STACH2=0", new BufferedReader(new InputStreamReader(peer.getInputStream(), StandardCharsets.UTF_8)).readLine());
+            }
+        } finally {
+            NrTimerSwitchUtil.stop();
         }
     }
 }
