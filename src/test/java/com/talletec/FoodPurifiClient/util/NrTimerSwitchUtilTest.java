@@ -3,6 +3,8 @@ package com.talletec.FoodPurifiClient.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.talletec.FoodPurifiClient.Board;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,10 +38,7 @@ public class NrTimerSwitchUtilTest {
                         lines.readLine());
             }
 
-            long end = System.currentTimeMillis() + 3000;
-            while (NrTimerSwitchUtil.isConnect() && System.currentTimeMillis() < end) {
-                Thread.sleep(10);
-            }
+            assertTrue(Board.await(() -> !NrTimerSwitchUtil.isConnect(), 3000));
             assertTrue(NrTimerSwitchUtil.connect());
             try (Socket peer = relay.accept()) {
                 NrTimerSwitchUtil.statusSet(2, 0);
