@@ -102,18 +102,18 @@ public class App extends Application {
         instance = this;
         mContext = this;
         // The board model decides which serial device paths are opened.
-        String android_id = Build.MODEL;
+        String model = Build.MODEL;
         initOkgo();
         setDatabase();
         MediaPlayerUtils.getInstance().init(this);
         usbPortHelper=new UsbPortHelper(this);
         SoundPoolUtils.getInstance().InitSound(this);
         // serial port paths depend on the board model
-        if (android_id.startsWith("ZK-R39B")) {
+        if (model.startsWith("ZK-R39B")) {
             portControlRead=new PortControlRead("/dev/ttyS4",9600);
             wenDuPortHelper=new WenDuPortHelper("/dev/ttyS1",9600,false);
            portVariableRead=new PortVariableRead("/dev/ttyS2", 9600);
-        } else if(android_id.startsWith("rk3288")||android_id.startsWith("Y101A02")||android_id.startsWith("Y070D013288")){
+        } else if(model.startsWith("rk3288")||model.startsWith("Y101A02")||model.startsWith("Y070D013288")){
              portControlRead=new PortControlRead("/dev/ttyS1",9600);
             wenDuPortHelper=new WenDuPortHelper("/dev/ttyXRM0",9600,false);
             portVariableRead=new PortVariableRead("/dev/ttyS3",9600);
