@@ -20,6 +20,7 @@ import com.talletec.FoodPurifiClient.App;
 import com.talletec.FoodPurifiClient.R;
 import com.talletec.FoodPurifiClient.appmanager.AppManager;
 import com.talletec.FoodPurifiClient.bean.EquipInfo;
+import com.talletec.FoodPurifiClient.constant.VariableConst;
 import com.talletec.FoodPurifiClient.handler.BSIHandler;
 import com.talletec.FoodPurifiClient.handler.VariableHandler;
 import com.talletec.FoodPurifiClient.util.QRCodeUtil;
@@ -152,13 +153,13 @@ public class SettingActivity extends BaseActivity {
         int rate = 1;
 
         switch (App.variCount) {
-            case 2500:
+            case VariableConst.FIRST_VARIABLE:
                 rate = 2;
                 break;
-            case 3000:
+            case VariableConst.SECOND_VARIABLE:
                 rate = 3;
                 break;
-            case 3500:
+            case VariableConst.THRESS_VARIABLE:
                 rate = 4;
                 break;
             default:

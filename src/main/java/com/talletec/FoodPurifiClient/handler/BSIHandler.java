@@ -30,7 +30,7 @@ public class BSIHandler {
             long currentTimeMillis = System.currentTimeMillis();
             // Calls less than 2000 ms after the last accepted press are rejected with a toast and
             // a sound.
-            if (currentTimeMillis - lastLoadClickTime.get() < 2000) {
+            if (currentTimeMillis - lastLoadClickTime.get() < BSINoConst.BUTTON_TIME) {
                 ToastUtils.show("不能重复操作，请等待进水完成");
                 SoundPoolUtils.getInstance().playSound(16);
                 return;
@@ -46,9 +46,9 @@ public class BSIHandler {
             }
             LogUtil.e("电机开始进水ing", "");
             instance.setEquipCome(Boolean.TRUE);
-            writeOutputOnce((byte) 0x01, BSINoConst.OPEN_STATUS);
+            writeOutputOnce(BSINoConst.COME_OUTPUT_INDEX, BSINoConst.OPEN_STATUS);
             // 60秒后关闭
-            Thread.sleep(1000 * 60L);
+            Thread.sleep(BSINoConst.IN_WATER_TIME);
             writeComeClose();
             instance.setEquipCome(Boolean.FALSE);
             //当前是否到了上限
@@ -69,7 +69,7 @@ public class BSIHandler {
             long currentTimeMillis = System.currentTimeMillis();
             // This timestamp is shared with the wash, air volume and heating buttons, so any of
             // them within 2000 ms blocks this one, and the reverse.
-            if (currentTimeMillis - lastDownClickTime.get() < 2000) {
+            if (currentTimeMillis - lastDownClickTime.get() < BSINoConst.BUTTON_TIME) {
                 LogUtil.e("不能重复进行操作", "请等待出水完成");
                 ToastUtils.show("不能重复进行操作，请等待出水完成");
                 return;
@@ -83,9 +83,9 @@ public class BSIHandler {
             }
             instance.setEquipOut(Boolean.TRUE);
             //开启出水
-            writeOutputOnce((byte) 0x00, BSINoConst.OPEN_STATUS);
+            writeOutputOnce(BSINoConst.OUT_OUTPUT_INDEX, BSINoConst.OPEN_STATUS);
             //停留60秒
-            Thread.sleep(1000 * 60L);
+            Thread.sleep(BSINoConst.OUT_WATER_TIME);
             writeOutClose();
             LogUtil.e("下降按钮被点击", "，结束");
         } catch (Exception e) {
@@ -100,7 +100,7 @@ public class BSIHandler {
             LogUtil.e("清洗按钮被点击", "开始");
             long currentTimeMillis = System.currentTimeMillis();
             //不允许重复进行操作
-            if (currentTimeMillis - lastDownClickTime.get() < 2000) {
+            if (currentTimeMillis - lastDownClickTime.get() < BSINoConst.BUTTON_TIME) {
                 LogUtil.e("不能重复进行操作", "请等待电机清洗完成");
                 ToastUtils.show("不能重复进行操作，请等待电机清洗完成");
                 return;
@@ -126,7 +126,7 @@ public class BSIHandler {
             int count = storageTime %160 == 0 ? storageTime /160 : storageTime /160 + 1;
             for (int i = 0; i < count; i++){
                 washStart();
-                Thread.sleep(1000* 20);
+                Thread.sleep(BSINoConst.WASH_TIME);
                 // The timed close clears lastDownClickTime first, so a button pressed just before it
                 // does not block it. If heating, out or variable is set, it returns without closing.
                 lastDownClickTime.set(0);
@@ -134,14 +134,14 @@ public class BSIHandler {
                 Thread.sleep(1000* 10);
                 //川派风机开
                 VariableHandler.startMachine();
-                Thread.sleep(1000* 10);
+                Thread.sleep(BSINoConst.VARIABLE_TIME);
                 //川派风机关
                 VariableHandler.endMachine();
                 Thread.sleep(1000* 20);
                 //进清水
                 washStart();
                 //20s 清洗完后，清洗水关闭
-                Thread.sleep(1000* 20);
+                Thread.sleep(BSINoConst.WASH_TIME);
                 lastDownClickTime.set(0);
                 systemWashEnd();
             }
@@ -178,8 +178,8 @@ public class BSIHandler {
             }
             //开启清洗
             instance.setEquipWash(Boolean.TRUE);
-            // Coil 0x02 is the same one systemWashEnd closes.
-            writeOutputOnce((byte) 0x02, BSINoConst.OPEN_STATUS);
+            // WASH_OUTPUT_INDEX is the same coil that systemWashEnd closes.
+            writeOutputOnce(BSINoConst.WASH_OUTPUT_INDEX, BSINoConst.OPEN_STATUS);
             LogUtil.e("清洗按钮被点击", "，结束");
         } catch (Exception e) {
             LogUtil.e("清洗出现异常", e.getMessage());
@@ -194,7 +194,7 @@ public class BSIHandler {
         long currentTimeMillis = System.currentTimeMillis();
         // Closing is subject to the same 2 s window. Inside it, the call returns with the relay
         // open and the wash flag unchanged.
-        if (currentTimeMillis - lastDownClickTime.get() < 2000) {
+        if (currentTimeMillis - lastDownClickTime.get() < BSINoConst.BUTTON_TIME) {
             LogUtil.e("不能重复进行操作", "请等待电机清洗完成");
             ToastUtils.show("不能重复进行操作，请等待电机清洗完成");
             return;
@@ -207,7 +207,7 @@ public class BSIHandler {
             return;
         }
         // The relay is closed before the wash flag is cleared.
-        writeOutputOnce((byte) 0x02, BSINoConst.CLOSE_STATUS);
+        writeOutputOnce(BSINoConst.WASH_OUTPUT_INDEX, BSINoConst.CLOSE_STATUS);
         instance.setEquipWash(Boolean.FALSE);
         LogUtil.e("清洗按钮被点击", "，结束");
     }
@@ -218,7 +218,7 @@ public class BSIHandler {
     public static void  systemAirVolume() {
         LogUtil.e("风量按钮被点击", "开始");
         long currentTimeMillis = System.currentTimeMillis();
-        if (currentTimeMillis - lastDownClickTime.get() < 2000) {
+        if (currentTimeMillis - lastDownClickTime.get() < BSINoConst.BUTTON_TIME) {
             LogUtil.e("不能重复进行操作", "请等待电机清洗完成");
             ToastUtils.show("不能重复进行操作，请等待电机清洗完成");
             return;
@@ -240,7 +240,7 @@ public class BSIHandler {
         }
         
         instance.setVariable(Boolean.TRUE);
-        writeOutputOnce((byte) 0x04, BSINoConst.OPEN_STATUS);
+        writeOutputOnce(BSINoConst.AIRVULUME_OUTPUT_INDEX, BSINoConst.OPEN_STATUS);
         //开启变频器运行监控服务
         ThreadPoolUtil.execute(new TimeoutCheckThread());
         LogUtil.e("风量按钮被点击", "，结束");
@@ -252,7 +252,7 @@ public class BSIHandler {
         LogUtil.e("加热按钮被点击", "开始");
         long currentTimeMillis = System.currentTimeMillis();
         //同时只能有一种操作不能进行交叉操作，简化程序的复杂度
-        if (currentTimeMillis - lastDownClickTime.get() < 2000) {
+        if (currentTimeMillis - lastDownClickTime.get() < BSINoConst.BUTTON_TIME) {
             LogUtil.e("不能重复进行操作", "请等待电机清洗完成");
             ToastUtils.show("不能重复进行操作，请等待电机清洗完成");
             return;
@@ -285,7 +285,7 @@ public class BSIHandler {
         instance.setEquipHeating(Boolean.TRUE);
         // 设置最后加热的时间戳
         instance.setLastHeatingTime(System.currentTimeMillis());
-        writeOutputOnce((byte) 0x03, BSINoConst.OPEN_STATUS);
+        writeOutputOnce(BSINoConst.HEATING_OUTPUT_INDEX, BSINoConst.OPEN_STATUS);
         //开启加热超时监控服务
         ThreadPoolUtil.execute(new TimeoutCheckThread());
         LogUtil.e("加热按钮被点击", "，结束");
@@ -297,7 +297,7 @@ public class BSIHandler {
     public static void writeComeClose() {
         EquipInfo instance = EquipInfo.getInstance();
         if (instance == null) return;
-        writeOutputOnce((byte) 0x01, BSINoConst.CLOSE_STATUS);
+        writeOutputOnce(BSINoConst.COME_OUTPUT_INDEX, BSINoConst.CLOSE_STATUS);
         instance.setEquipCome(Boolean.FALSE);
     }
 
@@ -307,7 +307,7 @@ public class BSIHandler {
     public static void writeHeatingClose() {
         EquipInfo instance = EquipInfo.getInstance();
         if (instance == null) return;
-        writeOutputOnce((byte) 0x03, BSINoConst.CLOSE_STATUS);
+        writeOutputOnce(BSINoConst.HEATING_OUTPUT_INDEX, BSINoConst.CLOSE_STATUS);
         instance.setEquipHeating(Boolean.FALSE);
         // Closing also restamps lastHeatingTime.
         instance.setLastHeatingTime(System.currentTimeMillis());
@@ -319,7 +319,7 @@ public class BSIHandler {
     public static void writeOutClose() {
         EquipInfo instance = EquipInfo.getInstance();
         if (instance == null) return;
-        writeOutputOnce((byte) 0x00, BSINoConst.CLOSE_STATUS);
+        writeOutputOnce(BSINoConst.OUT_OUTPUT_INDEX, BSINoConst.CLOSE_STATUS);
         instance.setEquipOut(Boolean.FALSE);
     }
 
@@ -332,7 +332,7 @@ public class BSIHandler {
      */
     public static void WirteAllInputClose() {
         //需要传入1路
-        App.getPortControlRead().writeOutput((byte) 0x01, (byte) 0x0F, "00000008", "0100");
+        App.getPortControlRead().writeOutput(BSINoConst.SLAVE_ID, BSINoConst.WRITE_ALL_OUTPUT_CODE, "00000008", "0100");
     }
 
     /**
@@ -344,7 +344,7 @@ public class BSIHandler {
      */
     public static void writeOutputOnce(byte gateway, byte[] bsiType) {
         //需要传入1路
-        App.getPortControlRead().writeOutputOnce((byte) 0x01, (byte) 0x05, gateway, bsiType);
+        App.getPortControlRead().writeOutputOnce(BSINoConst.SLAVE_ID, BSINoConst.WRITE_OUTPUT_CODE, gateway, bsiType);
     }
 
     /**
@@ -354,7 +354,7 @@ public class BSIHandler {
      */
     public static void readAllInput() {
         // Function 0x02 reads the input states. BSIThread calls this every 150 ms.
-        App.getPortControlRead().writeOutputOnce((byte) 0x01, (byte) 0x02, (byte) 0x00, BSINoConst.INPUT_TOTAL_STATUS);
+        App.getPortControlRead().writeOutputOnce(BSINoConst.SLAVE_ID, BSINoConst.READ_INPUT_CODE, (byte) 0x00, BSINoConst.INPUT_TOTAL_STATUS);
     }
 
     /**
@@ -362,6 +362,6 @@ public class BSIHandler {
      */
     public static void readAllOutput() {
         // Function 0x01 reads the output coil states.
-        App.getPortControlRead().writeOutputOnce((byte) 0x01,  (byte) 0x01,(byte) 0x00,BSINoConst.OUTPUT_TOTAL_STATUS);
+        App.getPortControlRead().writeOutputOnce(BSINoConst.SLAVE_ID, BSINoConst.READ_OUTPUT_CODE,(byte) 0x00,BSINoConst.OUTPUT_TOTAL_STATUS);
     }
 }

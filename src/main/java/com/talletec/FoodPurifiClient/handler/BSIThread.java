@@ -1,5 +1,6 @@
 package com.talletec.FoodPurifiClient.handler;
 
+import com.talletec.FoodPurifiClient.constant.BSINoConst;
 import com.talletec.FoodPurifiClient.util.LogUtil;
 
 /**
@@ -14,7 +15,7 @@ public class BSIThread implements Runnable {
         while (true) {
             try {
                 //每隔150毫秒轮询一次，检测输入状态
-                Thread.sleep(150L);
+                Thread.sleep(BSINoConst.READ_INTERVAL_TIME);
                 // Inputs are polled every 150 ms forever. An interrupt is only logged, and the
                 // loop continues.
                 BSIHandler.readAllInput();

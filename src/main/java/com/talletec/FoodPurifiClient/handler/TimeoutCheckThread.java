@@ -1,6 +1,7 @@
 package com.talletec.FoodPurifiClient.handler;
 
 import com.talletec.FoodPurifiClient.bean.EquipInfo;
+import com.talletec.FoodPurifiClient.constant.BSINoConst;
 import com.talletec.FoodPurifiClient.util.LogUtil;
 
 public class TimeoutCheckThread implements Runnable {
@@ -13,9 +14,9 @@ public class TimeoutCheckThread implements Runnable {
                 while (EquipInfo.getInstance().getEquipHeating() || EquipInfo.getInstance().getVariable()){
                     if (EquipInfo.getInstance().getEquipHeating()) {
                         Long lastHeatingTime = EquipInfo.getInstance().getLastHeatingTime();
-                        // 1000*60*30 is 1,800,000 ms, or 30 minutes. writeHeatingClose clears the
+                        // The timeout is 1,800,000 ms, or 30 minutes. writeHeatingClose clears the
                         // heating flag, which ends the inner loop.
-                        if (System.currentTimeMillis() - lastHeatingTime > 1000 * 60 * 30) {
+                        if (System.currentTimeMillis() - lastHeatingTime > BSINoConst.ELECTRICAL_MACHINERY_TIMEOUT) {
                             BSIHandler.writeHeatingClose();
                         }
                     }

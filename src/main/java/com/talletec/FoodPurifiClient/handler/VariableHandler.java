@@ -3,6 +3,7 @@ package com.talletec.FoodPurifiClient.handler;
 import com.hjq.toast.ToastUtils;
 import com.talletec.FoodPurifiClient.App;
 import com.talletec.FoodPurifiClient.bean.EquipInfo;
+import com.talletec.FoodPurifiClient.constant.VariableConst;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -35,7 +36,7 @@ public class VariableHandler {
             ToastUtils.show("加热中不能开风机，请稍后");
             return;
         }
-        App.getPortVariableRead().writeOutputOnce((byte) 0x01, (byte) 0x06, "2000", "01");
+        App.getPortVariableRead().writeOutputOnce(VariableConst.SLAVE_ID, VariableConst.WRITE_OUTPUT_CODE, VariableConst.OPERATOR_TYPE_CONST, "01");
         // The variable flag is set after the write, and it blocks come, out, wash and heating in
         // BSIHandler.
         instance.setVariable(Boolean.TRUE);
@@ -47,35 +48,35 @@ public class VariableHandler {
     public static void endMachine() {
         EquipInfo instance = EquipInfo.getInstance();
         // endMachine has no guards. It always writes the stop value and clears the variable flag.
-        App.getPortVariableRead().writeOutputOnce((byte) 0x01, (byte) 0x06, "2000", "06");
+        App.getPortVariableRead().writeOutputOnce(VariableConst.SLAVE_ID, VariableConst.WRITE_OUTPUT_CODE, VariableConst.OPERATOR_TYPE_CONST, "06");
         instance.setVariable(Boolean.FALSE);
     }
     /**
      *读取当前的实时运行电压
      */
     public static void readRunElectric(){
-        App.getPortVariableRead().writeOutputOnce((byte) 0x01, (byte) 0x03, "7002", "01");
+        App.getPortVariableRead().writeOutputOnce(VariableConst.SLAVE_ID, VariableConst.READ_INPUT_CODE, VariableConst.OUTELECTRIC, "01");
     }
 
     /**
      *读取当前的实时频率
      */
     public static void readRunRate(){
-        App.getPortVariableRead().writeOutputOnce((byte) 0x01, (byte) 0x03, "7001", "01");
+        App.getPortVariableRead().writeOutputOnce(VariableConst.SLAVE_ID, VariableConst.READ_INPUT_CODE, VariableConst.SETTINGRATE, "01");
     }
 
     /**
      * 初始化实时运行频率值
      */
     public static void intRunRate(){
-        App.getPortVariableRead().writeOutputOnce((byte) 0x01, (byte) 0x06, "7000", "7000");
+        App.getPortVariableRead().writeOutputOnce(VariableConst.SLAVE_ID, VariableConst.WRITE_OUTPUT_CODE, VariableConst.RUNRATE, "7000");
     }
 
     /**
      * 初始化实时运行电压值
      */
     public static void intRunElectric(){
-        App.getPortVariableRead().writeOutputOnce((byte) 0x01, (byte) 0x06, "7000", "7000");
+        App.getPortVariableRead().writeOutputOnce(VariableConst.SLAVE_ID, VariableConst.WRITE_OUTPUT_CODE, VariableConst.RUNRATE, "7000");
     }
 
     /**
@@ -87,23 +88,23 @@ public class VariableHandler {
         int runRate = 125;
         switch (gear){
             case 1: {
-                runRate = 5000;
+                runRate = VariableConst.FIRST;
                 break;
             }
             case 2: {
-                runRate = 6000;
+                runRate = VariableConst.SECOND;
                 break;
             }
             case 3: {
-                runRate = 7000;
+                runRate = VariableConst.THRESS;
                 break;
             }
             case 4: {
-                runRate = 8000;
+                runRate = VariableConst.FOUR;
                 break;
             }
         }
-        App.getPortVariableRead().writeOutputOnce((byte) 0x01, (byte) 0x06, "1000", runRate + "");
+        App.getPortVariableRead().writeOutputOnce(VariableConst.SLAVE_ID, VariableConst.WRITE_OUTPUT_CODE, VariableConst.READANDWRITE_CONST, runRate + "");
     }
 
 

@@ -5,6 +5,7 @@ import android_serialport_api.SerialPort;
 import com.hjq.toast.ToastUtils;
 import com.talletec.FoodPurifiClient.bean.BSIResponBo;
 import com.talletec.FoodPurifiClient.bean.EquipInfo;
+import com.talletec.FoodPurifiClient.constant.BSINoConst;
 import com.talletec.FoodPurifiClient.handler.BSIHandler;
 import com.talletec.FoodPurifiClient.util.ByteUtils;
 import com.talletec.FoodPurifiClient.util.Crc16Utils;
@@ -147,7 +148,7 @@ public class PortControlRead {
         EquipInfo equipInfo = EquipInfo.getInstance();
         if( equipInfo == null ) return;
         // 第一个输入点有信号时关闭进料并标记上限位
-        if ( obj.getBinaryStatus()[0] ) {
+        if ( obj.getBinaryStatus()[BSINoConst.INPUT_WATER_INDEX] ) {
             BSIHandler.writeComeClose();
             equipInfo.setEquipCome( false );
             equipInfo.setUpLimit( true );
