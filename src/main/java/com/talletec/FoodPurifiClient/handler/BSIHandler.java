@@ -340,11 +340,11 @@ public class BSIHandler {
      * <p>
      * 单点输出时使用
      *
-     * @param gateway
+     * @param outputIndex
      */
-    public static void writeOutputOnce(byte gateway, byte[] bsiType) {
+    public static void writeOutputOnce(byte outputIndex, byte[] status) {
         //需要传入1路
-        App.getPortControlRead().writeOutputOnce(BSINoConst.SLAVE_ID, BSINoConst.WRITE_OUTPUT_CODE, gateway, bsiType);
+        App.getPortControlRead().writeOutputOnce(BSINoConst.SLAVE_ID, BSINoConst.WRITE_OUTPUT_CODE, outputIndex, status);
     }
 
     /**

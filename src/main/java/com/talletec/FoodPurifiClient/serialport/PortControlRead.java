@@ -179,14 +179,14 @@ public class PortControlRead {
      *
      * @param addr   继电器地址
      */
-    public void writeOutputOnce(byte addr,byte statCode, byte byteFunc, byte[] byteData) {
+    public void writeOutputOnce(byte addr,byte functionCode, byte startAddress, byte[] data) {
         if(writer != null) {
-            // Frame layout: addr, statCode, a fixed "00", byteFunc, the data bytes, then the CRC.
+            // Frame layout: addr, functionCode, a fixed "00", startAddress, the data bytes, then the CRC.
             String sLoopSend = ByteUtils.byteToHex(addr)
-                        + ByteUtils.byteToHex(statCode)
+                        + ByteUtils.byteToHex(functionCode)
                         + "00"
-                        + ByteUtils.byteToHex(byteFunc)
-                        + ByteUtils.byteArrayToHexString(byteData, 0, byteData.length);
+                        + ByteUtils.byteToHex(startAddress)
+                        + ByteUtils.byteArrayToHexString(data, 0, data.length);
             String checkCode_L = Crc16Utils.crc_16_String(ByteUtils.hexStr2Byte(sLoopSend));
             sLoopSend = sLoopSend + checkCode_L;
             writer.sendOne(sLoopSend);
@@ -195,14 +195,14 @@ public class PortControlRead {
     /**
      * 设置单个输出点电控状态
      */
-    public void writeOutput(byte addr,byte statCode, String  byteFunc, String byteData) {
+    public void writeOutput(byte addr,byte functionCode, String  address, String data) {
         if(writer != null) {
-            // byteFunc and byteData must already be hex text, because they are concatenated
+            // address and data must already be hex text, because they are concatenated
             // unchanged.
             String sLoopSend = ByteUtils.byteToHex(addr)
-                    + ByteUtils.byteToHex(statCode)
-                    + byteFunc
-                    + byteData;
+                    + ByteUtils.byteToHex(functionCode)
+                    + address
+                    + data;
             String checkCode_L = Crc16Utils.crc_16_String(ByteUtils.hexStr2Byte(sLoopSend));
             sLoopSend = sLoopSend + checkCode_L;
             writer.sendOne(sLoopSend);

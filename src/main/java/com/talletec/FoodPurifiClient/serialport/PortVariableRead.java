@@ -107,16 +107,16 @@ public class PortVariableRead {
     /**
      * 向变频器写入数据
      * @param slave
-     * @param statCode
+     * @param functionCode
      * @param address
      * @param data
      */
-    public void writeOutputOnce(byte slave,byte statCode, String address, String data) {
+    public void writeOutputOnce(byte slave,byte functionCode, String address, String data) {
         if(writer == null) return;
-        // Frame layout: slave, statCode, the address hex text unchanged, the data as hex, then the
+        // Frame layout: slave, functionCode, the address hex text unchanged, the data as hex, then the
         // CRC.
         String sHex = ByteUtils.byteToHex(slave)
-                + ByteUtils.byteToHex(statCode)
+                + ByteUtils.byteToHex(functionCode)
                 + address
                 + convertHex(data);
         String checkCode_L = Crc16Utils.crc_16_String(ByteUtils.hexStr2Byte(sHex));
