@@ -81,7 +81,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             EventBus.getDefault().unregister(this);
         }
         // 关闭所有输入
-        BSIHandler.WirteAllInputClose();
+        BSIHandler.WriteAllInputClose();
         // 关闭当前Activity
         AppManager.getAppManager().finishActivity(this);
     }

@@ -45,11 +45,7 @@ public class PortInfo {
         this.scanportname = scanPortName;
     }
 
-    /**
-     * The getter is spelled getScaPportname. Callers must use that spelling, and property-name
-     * mapping sees it as "scaPportname".
-     */
-    public String getScaPportname() {
+    public String getScanPortname() {
         return scanportname;
     }
 

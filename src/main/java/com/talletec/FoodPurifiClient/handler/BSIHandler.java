@@ -330,7 +330,7 @@ public class BSIHandler {
      * <p>
      * 初始化时需要发送——系统刚上电时执行
      */
-    public static void WirteAllInputClose() {
+    public static void WriteAllInputClose() {
         //需要传入1路
         App.getPortControlRead().writeOutput(BSINoConst.SLAVE_ID, BSINoConst.WRITE_ALL_OUTPUT_CODE, "00000008", "0100");
     }

@@ -68,14 +68,14 @@ public class VariableHandler {
     /**
      * 初始化实时运行频率值
      */
-    public static void intRunRate(){
+    public static void initRunRate(){
         App.getPortVariableRead().writeOutputOnce(VariableConst.SLAVE_ID, VariableConst.WRITE_OUTPUT_CODE, VariableConst.RUNRATE, "7000");
     }
 
     /**
      * 初始化实时运行电压值
      */
-    public static void intRunElectric(){
+    public static void initRunElectric(){
         App.getPortVariableRead().writeOutputOnce(VariableConst.SLAVE_ID, VariableConst.WRITE_OUTPUT_CODE, VariableConst.RUNRATE, "7000");
     }
 

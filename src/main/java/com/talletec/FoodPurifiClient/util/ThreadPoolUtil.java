@@ -13,12 +13,12 @@ public class ThreadPoolUtil {
      * dropped silently by DiscardPolicy.
      */
     private final static ThreadPoolExecutor EXECUTOR = new ThreadPoolExecutor(60, 60, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<>(200), new ThreadFactory() {
-        private final AtomicInteger incNUmb = new AtomicInteger(0);
-        private final String threadPix = "javafx-base-pool-";
+        private final AtomicInteger threadNumber = new AtomicInteger(0);
+        private final String threadPrefix = "javafx-base-pool-";
 
         @Override
         public Thread newThread(Runnable r) {
-            return new Thread(r, threadPix + incNUmb.getAndIncrement());
+            return new Thread(r, threadPrefix + threadNumber.getAndIncrement());
         }
     }, new ThreadPoolExecutor.DiscardPolicy());
 
