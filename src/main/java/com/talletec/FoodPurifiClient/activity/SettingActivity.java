@@ -132,7 +132,7 @@ public class SettingActivity extends BaseActivity {
                 });
                 break;
             case R.id.llExit: // 退出
-                if (android.os.Build.MODEL.equals("ZK-R39B")) {
+                if (Build.MODEL.equals("ZK-R39B")) {
                     XHApiManager xhApiManager = new XHApiManager();
                     xhApiManager.XHShowOrHideStatusBar(true);
                 } else {

@@ -85,7 +85,6 @@ public class PortControlRead {
         try {
             // 解析帧数据，将 HEX 转换为 byte[]
             byte[] frameData = ByteUtils.hexStringToByteArray(hexFrame);
-            int slaveAddress = frameData[0];  // 从机地址
             int functionCode = frameData[1] & 0xFF;  // 功能码（0x02）
             int byteCount = frameData[2] & 0xFF;    // 返回的字节数
 

@@ -78,7 +78,6 @@ public class PortVariableRead {
         try {
             // 解析帧数据，将 HEX 转换为 byte[]
             byte[] frameData = ByteUtils.hexStringToByteArray(hexFrame);
-            byte slaveAddress = frameData[0];  // 从机地址
             byte functionCode = frameData[1] ;  // 功能码
             byte byteCount = frameData[2] ;    // 返回的字节数
 
