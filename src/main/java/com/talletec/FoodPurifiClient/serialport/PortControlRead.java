@@ -180,7 +180,8 @@ public class PortControlRead {
      */
     public void writeOutputOnce(byte addr,byte functionCode, byte startAddress, byte[] data) {
         if(writer != null) {
-            // Frame layout: addr, functionCode, a fixed "00", startAddress, the data bytes, then the CRC.
+            // Frame layout: addr, functionCode, a fixed "00", startAddress, the data bytes, then the
+            // CRC.
             String sLoopSend = ByteUtils.byteToHex(addr)
                         + ByteUtils.byteToHex(functionCode)
                         + "00"
